@@ -42,7 +42,7 @@ class DecodeHealthPayloadV0_1_0 implements HealthDecodePayloadStrategy {
 			// gives 0.
 			modeInt = Integer.parseInt(modeString);
 
-			txPower = hrdC.get_11_TPA()[Integer.parseInt(hedroProtocolHeader.getPayload().substring(hrdC.get_11_HTPI(), hrdC.get_11_HTPI() + 1), 16)];
+			txPower = hrdC.get_11_TPA()[Integer.parseInt(hedroProtocolHeader.getPayload().substring(hrdC.get_11_HTPI(), hrdC.get_11_HTPI() + 1), 16) & 7];
 			tAdvOp = hrdC.get_11_TA()[Integer.parseInt(hedroProtocolHeader.getPayload().substring(hrdC.get_11_HTI(), hrdC.get_11_HTI() + 1), 16)];
 			tSend = hrdC.get_11_TA()[Integer.parseInt(hedroProtocolHeader.getPayload().substring(hrdC.get_11_HTSAI(), hrdC.get_11_HTSAI() + 1), 16)];
 			tSample = hrdC.get_11_TA()[Integer.parseInt(hedroProtocolHeader.getPayload().substring(hrdC.get_11_HTSEI(), hrdC.get_11_HTSEI() + 1), 16)];
