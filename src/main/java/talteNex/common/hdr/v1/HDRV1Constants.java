@@ -183,7 +183,7 @@ public class HDRV1Constants {
         return _11_TNI;
     }
 
-    private final Integer _11_TMCL = 0;
+    private final Integer _11_TMCL = 4;
     public Integer get_11_TMCL() {
         return _11_TMCL;
     }
