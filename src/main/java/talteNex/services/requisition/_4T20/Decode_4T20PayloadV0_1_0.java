@@ -114,7 +114,7 @@ class Decode_4T20PayloadV0_1_0 implements _4T20DecodePayloadStrategy {
 					current[i/4][1]            =   _4t20b;
 
 					Long
-						timeCalculated         =   (time-tSample*((nSample*8/4)-((i+4)/4)))*1000;
+						timeCalculated         =   (time-tSample*((nSample*4/4)-((i+4)/4)))*1000;
 
 					time_[i/4]                 =   Instant.ofEpochMilli( timeCalculated);
 				}
@@ -156,7 +156,7 @@ class Decode_4T20PayloadV0_1_0 implements _4T20DecodePayloadStrategy {
 					current[i/8][0]            =   _4t20a;
 					current[i/8][1]            =  	_4t20b;
 
-					Long timeCalculated = (time-tSample*((nSample*8/4)-((i+4)/4)))*1000;
+					Long timeCalculated = (time-tSample*((nSample*8/8)-((i+8)/8)))*1000;
 
 					time_[i/8]                 =   Instant.ofEpochMilli( timeCalculated);
 				}
