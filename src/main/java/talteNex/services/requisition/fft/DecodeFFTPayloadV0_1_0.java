@@ -128,7 +128,9 @@ class DecodeFFTPayloadV0_1_0 implements FFTDecodePayloadStrategy {
                             // times 1000, and x >> 1 is the bin index. A NaN result (zero
                             // acceleration at bin 0) leaves the velocity null.
                             Double velocity = (fftAccToPush / (2 *  Math.PI * freqArray[x >> 1]))*1000;
-                            if ( !velocity.isNaN() ) {
+                            if ( velocity.isInfinite() ) {
+                                fftVelocToPush = velocity;
+                            } else if ( !velocity.isNaN() ) {
                                 fftVelocToPush = FormatDoubleWhithDescimal.getDoubleFormatedDescimal(velocity, HDRV1Constants.getTRUNC_8());
                             }
                         }
@@ -251,6 +253,8 @@ class DecodeFFTPayloadV0_1_0 implements FFTDecodePayloadStrategy {
                             velocity = null;
                             fftVelocToPush = null;
                         }
+                        else if ( velocity.isInfinite() )
+                            fftVelocToPush = velocity;
                         else
                             fftVelocToPush = FormatDoubleWhithDescimal.getDoubleFormatedDescimal(velocity,HDRV1Constants.getTRUNC_8());
                     }
