@@ -1,13 +1,11 @@
 package talteNex.util;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 public class FormatDoubleWhithDescimal {
 	public static Double getDoubleFormatedDescimal(Double number, Integer descimalPotency) {
-		// Dot separator lets Double.valueOf parse the output; changes JVM-wide default.
-		Locale.setDefault(Locale.US);
-
 		// Criando mascara do formato
 		StringBuilder mask = new StringBuilder("#.");		
 		for (int i = 0; i < descimalPotency; i++) {
@@ -15,7 +13,8 @@ public class FormatDoubleWhithDescimal {
 		}
 		
 		// Two digits give #.##, so 3.14159 becomes 3.14.
-		DecimalFormat fmt = new DecimalFormat(mask.toString());
+		// US symbols give the dot separator that Double.valueOf parses, whatever the default locale.
+		DecimalFormat fmt = new DecimalFormat(mask.toString(), DecimalFormatSymbols.getInstance(Locale.US));
 	
 		String f1 = fmt.format(number);
 		

@@ -8,7 +8,7 @@ public class ValidationsRequisitionInputParameters {
 	 * the first failure is reported.
 	 */
 	public static void validateRequisitionInputParameters (String raw, Long time, Version version) throws Error {
-    	if ((raw == null) || (raw == "")) {
+    	if ((raw == null) || raw.isEmpty()) {
     		IllegalArgumentException error = new IllegalArgumentException("raw can not be null or empty");
 		    throw error;
     	}

@@ -16,6 +16,8 @@ class ValidationsRequisitionInputParametersTest {
 				assertThrows(IllegalArgumentException.class, () -> health.getHealth(null, 1L)).getMessage());
 		assertEquals("raw can not be null or empty",
 				assertThrows(IllegalArgumentException.class, () -> health.getHealth("", 1L)).getMessage());
+		assertEquals("raw can not be null or empty",
+				assertThrows(IllegalArgumentException.class, () -> health.getHealth(new String(""), 1L)).getMessage());
 		assertEquals("time can not be null or empty",
 				assertThrows(IllegalArgumentException.class, () -> health.getHealth("030000", null)).getMessage());
 		assertEquals("version can not be null",

@@ -6,7 +6,6 @@ import talteNex.common.res.Res;
 import talteNex.util.FormatDoubleWhithDescimal;
 
 import java.time.Instant;
-import java.util.Locale;
 
 /**
  * Each header field is a single hex nibble that indexes a constant table. After the header come
@@ -15,9 +14,6 @@ import java.util.Locale;
 class DecodeAccRawPayloadV0_1_0 implements AccRawDecodePayloadStrategy{
     @Override
     public AccRaw decode(HedroProtocolHeader hedroProtocolHeader, Long time) {
-
-        // This changes the default locale for the whole JVM, not only for this call.
-        Locale.setDefault(Locale.US);
 
         HDRV1Constants hrdC = new HDRV1Constants();
         Integer timeCount = 1;

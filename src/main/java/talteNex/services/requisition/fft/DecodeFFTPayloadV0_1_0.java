@@ -194,10 +194,10 @@ class DecodeFFTPayloadV0_1_0 implements FFTDecodePayloadStrategy {
 
                             Double valuefftVelocToPush = (fftAccToPush / (2 *  Math.PI * freqArray[x >> 2]))*1000;
                             // At bin 0 a nonzero acceleration gives Infinity, and that value is
-                            // stored directly.
+                            // stored directly; a zero one gives NaN, which leaves the velocity null.
                             if  (valuefftVelocToPush.isInfinite()){
                                 fftVelocToPush = valuefftVelocToPush;
-                            } else {
+                            } else if (!valuefftVelocToPush.isNaN()) {
                                 fftVelocToPush = FormatDoubleWhithDescimal.getDoubleFormatedDescimal((fftAccToPush / (2 *  Math.PI * freqArray[x >> 2]))*1000,HDRV1Constants.getTRUNC_16());
                             }
                         }
@@ -307,7 +307,7 @@ class DecodeFFTPayloadV0_1_0 implements FFTDecodePayloadStrategy {
                         if ( valuefftVelocToPush.isInfinite() ) {
                             fftVelocToPush = valuefftVelocToPush;
                         }
-                        else fftVelocToPush = FormatDoubleWhithDescimal.getDoubleFormatedDescimal((fftAccToPush / (2 *  Math.PI * freqArray[x >> 2]))*1000,HDRV1Constants.getTRUNC_16());
+                        else if ( !valuefftVelocToPush.isNaN() ) fftVelocToPush = FormatDoubleWhithDescimal.getDoubleFormatedDescimal((fftAccToPush / (2 *  Math.PI * freqArray[x >> 2]))*1000,HDRV1Constants.getTRUNC_16());
                     }
 
                     fft[0][x/4] = fftAccToPush;

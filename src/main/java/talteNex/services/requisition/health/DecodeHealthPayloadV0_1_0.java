@@ -59,7 +59,7 @@ class DecodeHealthPayloadV0_1_0 implements HealthDecodePayloadStrategy {
 			voltage = FormatDoubleWhithDescimal.getDoubleFormatedDescimal(voltage, 2);
 			
 			// VALOR LITTLE ENDIAN DE 4 BYTES
-			lastReset  = Integer.parseInt((rawData.substring(12, 14) + rawData.substring(10, 12) + rawData.substring(8, 10)+ rawData.substring(6, 8)), 16);	
+			lastReset  = Integer.parseUnsignedInt((rawData.substring(12, 14) + rawData.substring(10, 12) + rawData.substring(8, 10)+ rawData.substring(6, 8)), 16);	
 			
 			// Here time is taken as epoch milliseconds, while the NTC decoder treats it as
 			// seconds.

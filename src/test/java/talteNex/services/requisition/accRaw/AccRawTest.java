@@ -3,6 +3,7 @@ package talteNex.services.requisition.accRaw;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.time.Instant;
+import java.util.Locale;
 
 import org.junit.jupiter.api.Test;
 
@@ -43,6 +44,20 @@ class AccRawTest {
 		assertEquals(0.0006, accRaw.getAccRawValue()[1][1]);
 		assertEquals(-19.6203, accRaw.getAccRawValue()[2][31]);
 		assertEquals(20.0, accRaw.getXPlot()[31]);
+	}
+
+	@Test
+	void leavesTheDefaultLocaleAsItWas() {
+		Locale before = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			AccRaw accRaw = new AccRaw().getAccRaw("030007" + "0B00" + "0102".repeat(16), 1700000000000L);
+
+			assertEquals(0.15, accRaw.getAccRawValue()[0][1]);
+			assertEquals(Locale.GERMANY, Locale.getDefault());
+		} finally {
+			Locale.setDefault(before);
+		}
 	}
 
 	@Test

@@ -32,8 +32,8 @@ class FFTTest {
 
 	@Test
 	void decodesAllAxesAt16Bits() {
-		// 17 little-endian bins per axis: x holds 1, y holds 2 after a missing bin 0, z holds 3
-		String x = "0100".repeat(17);
+		// 17 little-endian bins per axis: x holds 1 after a zero bin 0, y holds 2 after a missing bin 0, z holds 3
+		String x = "0000" + "0100".repeat(16);
 		String y = "g000" + "0200".repeat(16);
 		String z = "0300".repeat(17);
 		FFT fft = new FFT().getFFT("030006" + "C580" + x + y + z, 1700000000000L);
@@ -41,11 +41,24 @@ class FFTTest {
 		assertEquals(Res.v16bits, fft.getRes());
 		assertEquals("all", fft.getAxis());
 		assertEquals(0.0006, fft.getFft()[0][16]);
+		assertEquals(0.0, fft.getFft()[0][0]);
+		assertNull(fft.getFftVeloc()[0][0]);
 		assertNull(fft.getFft()[1][0]);
 		assertNull(fft.getFftVeloc()[1][0]);
 		assertEquals(0.0012, fft.getFft()[1][1]);
 		assertEquals(0.0018, fft.getFft()[2][0]);
 		assertTrue(fft.getFftVeloc()[2][0].isInfinite());
+	}
+
+	@Test
+	void decodesOneAxisAt16BitsWithZeroInBinZero() {
+		FFT fft = new FFT().getFFT("030006" + "0580" + "0000" + "0100".repeat(16), 1700000000000L);
+
+		assertEquals(Res.v16bits, fft.getRes());
+		assertEquals(0.0, fft.getFft()[0][0]);
+		assertNull(fft.getFftVeloc()[0][0]);
+		assertEquals(0.0006, fft.getFft()[0][1]);
+		assertEquals(0.1222, fft.getFftVeloc()[0][1]);
 	}
 
 	@Test

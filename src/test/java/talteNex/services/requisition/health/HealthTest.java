@@ -35,6 +35,14 @@ class HealthTest {
 	}
 
 	@Test
+	void lastResetWithItsHighBitSetStillDecodes() {
+		Health health = new Health().getHealth("030000" + "3123" + "646E80FFFFFFFF", 1700000000000L);
+
+		assertEquals(0xFFFFFFFF, health.getLastReset());
+		assertEquals(25.0, health.getTemp());
+	}
+
+	@Test
 	void shortPayloadIsRefused() {
 		RuntimeException error = assertThrows(RuntimeException.class,
 				() -> new Health().getHealth("030000" + "3123" + "64", 1700000000000L));

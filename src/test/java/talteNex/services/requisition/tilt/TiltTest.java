@@ -3,6 +3,7 @@ package talteNex.services.requisition.tilt;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.time.Instant;
+import java.util.Locale;
 
 import org.junit.jupiter.api.Test;
 
@@ -19,6 +20,20 @@ class TiltTest {
 		assertArrayEquals(new Double[] { -45.18, 0.0 }, tilt.getRoll());
 		assertArrayEquals(new Instant[] { Instant.ofEpochSecond(1699999995L), Instant.ofEpochSecond(1700000000L) },
 				tilt.getTime());
+	}
+
+	@Test
+	void leavesTheDefaultLocaleAsItWas() {
+		Locale before = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			Tilt tilt = new Tilt().getTilt("030005" + "0402" + "02" + "40C0" + "0000", 1700000000L);
+
+			assertArrayEquals(new Double[] { 45.18, 0.0 }, tilt.getPitch());
+			assertEquals(Locale.GERMANY, Locale.getDefault());
+		} finally {
+			Locale.setDefault(before);
+		}
 	}
 
 	@Test
