@@ -31,10 +31,10 @@ public class RequisitionAvailable {
         // caller's. Each field is parsed as a decimal integer, so leading zeros drop, e.g. "01",
         // "1", "0" gives "1.1.0".
         if(raw.length() > 6){
-            Integer hour = Integer.parseInt(raw.substring(hrdC.get_1_0_PVRT()[0], hrdC.get_1_0_PVRT()[1]));
-            Integer minute = Integer.parseInt(raw.substring(hrdC.get_1_0_PVRT()[1], hrdC.get_1_0_PVRT()[2]));
-            Integer second = Integer.parseInt(raw.substring(hrdC.get_1_0_PVRT()[2], hrdC.get_1_0_PVRT()[3]));
-            String protocolRawExtracted = hour + "." + minute + "." + second;
+            Integer major = Integer.parseInt(raw.substring(hrdC.get_1_0_PVRT()[0], hrdC.get_1_0_PVRT()[1]));
+            Integer minor = Integer.parseInt(raw.substring(hrdC.get_1_0_PVRT()[1], hrdC.get_1_0_PVRT()[2]));
+            Integer patch = Integer.parseInt(raw.substring(hrdC.get_1_0_PVRT()[2], hrdC.get_1_0_PVRT()[3]));
+            String protocolRawExtracted = major + "." + minor + "." + patch;
 
             ProtocolVersion protocol = ProtocolVersion.getProtocolFromString(protocolRawExtracted);
             // This changes the Version object the caller passed in.

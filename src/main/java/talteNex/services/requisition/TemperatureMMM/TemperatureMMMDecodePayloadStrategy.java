@@ -7,5 +7,5 @@ import talteNex.common.HedroProtocolHeader.HedroProtocolHeader;
  * ApplicationVersion constant name.
  */
 interface TemperatureMMMDecodePayloadStrategy {
-  TemperatureMMM decode(HedroProtocolHeader hrdProtocolHeader,Long time) throws Error;
+  TemperatureMMM decode(HedroProtocolHeader hedroProtocolHeader,Long time) throws Error;
 }

@@ -24,7 +24,7 @@ class DecodeFFTPayloadV0_1_0 implements FFTDecodePayloadStrategy {
     public FFT decode(HedroProtocolHeader hedroProtocolHeader, Long time) {
 
         /* Create constants v1 */
-        HDRV1Constants HDRV1Constants = new HDRV1Constants();
+        HDRV1Constants hrdC = new HDRV1Constants();
 
         /* Declaration of variables */
         Integer axisSen = null;
@@ -49,22 +49,22 @@ class DecodeFFTPayloadV0_1_0 implements FFTDecodePayloadStrategy {
         try {
             // This one hex digit holds two selectors: the low two bits pick the sensitivity and
             // the bits above them pick the axis label.
-            axisSen = Integer.parseInt(hedroProtocolHeader.getPayload().substring(HDRV1Constants.get_11_RASI(),
-                    (HDRV1Constants.get_11_RASI())+1), 16);
-            sen = HDRV1Constants.get_11_SA()[axisSen & 0x03];
-            freq = HDRV1Constants.get_11_FA()[ Integer.parseInt(hedroProtocolHeader.getPayload().substring(
-                    HDRV1Constants.get_11_RFI(),
-                    (HDRV1Constants.get_11_RFI())+1), 16)];
+            axisSen = Integer.parseInt(hedroProtocolHeader.getPayload().substring(hrdC.get_11_RASI(),
+                    (hrdC.get_11_RASI())+1), 16);
+            sen = hrdC.get_11_SA()[axisSen & 0x03];
+            freq = hrdC.get_11_FA()[ Integer.parseInt(hedroProtocolHeader.getPayload().substring(
+                    hrdC.get_11_RFI(),
+                    (hrdC.get_11_RFI())+1), 16)];
             // The digit at RRNCI is shared too: its low three bits pick the sample count here, and
             // the bits above them pick the resolution further down.
-            nsCalc = HDRV1Constants.get_11_NCA()[ Integer.parseInt(hedroProtocolHeader.getPayload().substring(
-                    HDRV1Constants.get_11_RRNCI(),
-                    (HDRV1Constants.get_11_RRNCI())+1), 16) & 0x07];
-            tSample = HDRV1Constants.get_11_TA()[ Integer.valueOf(hedroProtocolHeader.getPayload().substring(
-                    HDRV1Constants.get_11_RTI(),
-                    (HDRV1Constants.get_11_RTI())+1), 16)];
+            nsCalc = hrdC.get_11_NCA()[ Integer.parseInt(hedroProtocolHeader.getPayload().substring(
+                    hrdC.get_11_RRNCI(),
+                    (hrdC.get_11_RRNCI())+1), 16) & 0x07];
+            tSample = hrdC.get_11_TA()[ Integer.valueOf(hedroProtocolHeader.getPayload().substring(
+                    hrdC.get_11_RTI(),
+                    (hrdC.get_11_RTI())+1), 16)];
             timeInstant = Instant.ofEpochMilli(time);
-            axis = HDRV1Constants.get_11_AA()[axisSen >> 2];
+            axis = hrdC.get_11_AA()[axisSen >> 2];
             // Rows hold at most 257 bins, so nsCalc / 2 + 1 must not exceed 257. Bins past that
             // count stay null.
             fft = axis == "all" ? new Double[3][257] : new Double[1][257];
@@ -72,11 +72,11 @@ class DecodeFFTPayloadV0_1_0 implements FFTDecodePayloadStrategy {
             freqArray = new Double[257];
             // Samples start after the fixed header fields. Single-axis data begins at index 0 of
             // this string.
-            rawData = hedroProtocolHeader.getPayload().substring(HDRV1Constants.get_11_CI()+
-                    HDRV1Constants.get_11_ARCL());
-            res = Res.getResFromString(HDRV1Constants.get_11_RA()[Integer.parseInt(hedroProtocolHeader.getPayload().substring(
-                    HDRV1Constants.get_11_RRNCI(),
-                    (HDRV1Constants.get_11_RRNCI())+1), 16) >> 3]);
+            rawData = hedroProtocolHeader.getPayload().substring(hrdC.get_11_CI()+
+                    hrdC.get_11_ARCL());
+            res = Res.getResFromString(hrdC.get_11_RA()[Integer.parseInt(hedroProtocolHeader.getPayload().substring(
+                    hrdC.get_11_RRNCI(),
+                    (hrdC.get_11_RRNCI())+1), 16) >> 3]);
         } catch (StringIndexOutOfBoundsException e) {
             IllegalArgumentException exception = new IllegalArgumentException("raw is small");
             throw exception;
@@ -121,7 +121,7 @@ class DecodeFFTPayloadV0_1_0 implements FFTDecodePayloadStrategy {
                         if ( calcFft != null ) {
                             // Acceleration is the raw count scaled by G, the sensitivity and R2_8,
                             // then passed to the formatter with TRUNC_8.
-                            fftAccToPush = FormatDoubleWhithDescimal.getDoubleFormatedDescimal((calcFft * HDRV1Constants.getG() * sen * HDRV1Constants.getR2_8()),HDRV1Constants.getTRUNC_8());
+                            fftAccToPush = FormatDoubleWhithDescimal.getDoubleFormatedDescimal((calcFft * hrdC.getG() * sen * hrdC.getR2_8()),hrdC.getTRUNC_8());
                         }
                         if ( fftAccToPush != null ) {
                             // Velocity is acceleration divided by 2π times the bin frequency, then
@@ -131,7 +131,7 @@ class DecodeFFTPayloadV0_1_0 implements FFTDecodePayloadStrategy {
                             if ( velocity.isInfinite() ) {
                                 fftVelocToPush = velocity;
                             } else if ( !velocity.isNaN() ) {
-                                fftVelocToPush = FormatDoubleWhithDescimal.getDoubleFormatedDescimal(velocity, HDRV1Constants.getTRUNC_8());
+                                fftVelocToPush = FormatDoubleWhithDescimal.getDoubleFormatedDescimal(velocity, hrdC.getTRUNC_8());
                             }
                         }
                         fft[i][x/2] = fftAccToPush;
@@ -180,14 +180,14 @@ class DecodeFFTPayloadV0_1_0 implements FFTDecodePayloadStrategy {
                         fftVelocToPush = null;
 
                         if (calcFft != null) {
-                            Double valueCalc = (calcFft * HDRV1Constants.getG() * sen * HDRV1Constants.getR2_16());
+                            Double valueCalc = (calcFft * hrdC.getG() * sen * hrdC.getR2_16());
                             // An infinite result is stored as it is, without going through the
                             // formatter.
                             if (valueCalc.isInfinite()) {
                                 fftAccToPush = valueCalc;
 
                             }
-                            else  fftAccToPush = FormatDoubleWhithDescimal.getDoubleFormatedDescimal((calcFft * HDRV1Constants.getG() * sen * HDRV1Constants.getR2_16()), HDRV1Constants.getTRUNC_16());
+                            else  fftAccToPush = FormatDoubleWhithDescimal.getDoubleFormatedDescimal((calcFft * hrdC.getG() * sen * hrdC.getR2_16()), hrdC.getTRUNC_16());
                         }
 
                         if ( fftAccToPush != null ) {
@@ -198,7 +198,7 @@ class DecodeFFTPayloadV0_1_0 implements FFTDecodePayloadStrategy {
                             if  (valuefftVelocToPush.isInfinite()){
                                 fftVelocToPush = valuefftVelocToPush;
                             } else if (!valuefftVelocToPush.isNaN()) {
-                                fftVelocToPush = FormatDoubleWhithDescimal.getDoubleFormatedDescimal((fftAccToPush / (2 *  Math.PI * freqArray[x >> 2]))*1000,HDRV1Constants.getTRUNC_16());
+                                fftVelocToPush = FormatDoubleWhithDescimal.getDoubleFormatedDescimal((fftAccToPush / (2 *  Math.PI * freqArray[x >> 2]))*1000,hrdC.getTRUNC_16());
                             }
                         }
                         fft[i][x/4] = fftAccToPush;
@@ -244,7 +244,7 @@ class DecodeFFTPayloadV0_1_0 implements FFTDecodePayloadStrategy {
                         raw = Integer.parseInt(rawData.substring(x,x+2),16);
                     fftAccToPush = null;
                     fftVelocToPush = null;
-                    if ( raw != null ) fftAccToPush = FormatDoubleWhithDescimal.getDoubleFormatedDescimal((raw * HDRV1Constants.getG() * sen * HDRV1Constants.getR2_8()),HDRV1Constants.getTRUNC_8());
+                    if ( raw != null ) fftAccToPush = FormatDoubleWhithDescimal.getDoubleFormatedDescimal((raw * hrdC.getG() * sen * hrdC.getR2_8()),hrdC.getTRUNC_8());
                     if ( fftAccToPush != null ) {
                         Double velocity = (fftAccToPush/(2 * Math.PI * freqArray[x >>1]))*1000;
                         // Zero acceleration at bin 0 gives NaN, which is stored as a null
@@ -256,7 +256,7 @@ class DecodeFFTPayloadV0_1_0 implements FFTDecodePayloadStrategy {
                         else if ( velocity.isInfinite() )
                             fftVelocToPush = velocity;
                         else
-                            fftVelocToPush = FormatDoubleWhithDescimal.getDoubleFormatedDescimal(velocity,HDRV1Constants.getTRUNC_8());
+                            fftVelocToPush = FormatDoubleWhithDescimal.getDoubleFormatedDescimal(velocity,hrdC.getTRUNC_8());
                     }
                     fft[0][x/2] = fftAccToPush;
                     fftVeloc[0][x/2] = fftVelocToPush;
@@ -293,11 +293,11 @@ class DecodeFFTPayloadV0_1_0 implements FFTDecodePayloadStrategy {
                     fftAccToPush = null;
                     fftVelocToPush = null;
                     if ( raw != null ) {
-                        Double valueCalc = (raw * HDRV1Constants.getG() * sen * HDRV1Constants.getR2_16());
+                        Double valueCalc = (raw * hrdC.getG() * sen * hrdC.getR2_16());
                         if ( valueCalc.isInfinite() ) {
                             fftAccToPush = valueCalc;
                         }
-                        else fftAccToPush = FormatDoubleWhithDescimal.getDoubleFormatedDescimal((raw * HDRV1Constants.getG() * sen * HDRV1Constants.getR2_16()),HDRV1Constants.getTRUNC_16());
+                        else fftAccToPush = FormatDoubleWhithDescimal.getDoubleFormatedDescimal((raw * hrdC.getG() * sen * hrdC.getR2_16()),hrdC.getTRUNC_16());
                     }
 
                     // A non-null raw always yields a non-null fftAccToPush above, so this division
@@ -307,7 +307,7 @@ class DecodeFFTPayloadV0_1_0 implements FFTDecodePayloadStrategy {
                         if ( valuefftVelocToPush.isInfinite() ) {
                             fftVelocToPush = valuefftVelocToPush;
                         }
-                        else if ( !valuefftVelocToPush.isNaN() ) fftVelocToPush = FormatDoubleWhithDescimal.getDoubleFormatedDescimal((fftAccToPush / (2 *  Math.PI * freqArray[x >> 2]))*1000,HDRV1Constants.getTRUNC_16());
+                        else if ( !valuefftVelocToPush.isNaN() ) fftVelocToPush = FormatDoubleWhithDescimal.getDoubleFormatedDescimal((fftAccToPush / (2 *  Math.PI * freqArray[x >> 2]))*1000,hrdC.getTRUNC_16());
                     }
 
                     fft[0][x/4] = fftAccToPush;

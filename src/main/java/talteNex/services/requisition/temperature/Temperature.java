@@ -76,9 +76,9 @@ public class Temperature extends CommonObjectRequisitionReturn {
 							+ version.getApplicationVersion().name())
 					.newInstance();
 
-			Temperature temperatureAccRaw = decodePayload.decode(hedroProtocolHeaderDecoded, time);
+			Temperature temperature = decodePayload.decode(hedroProtocolHeaderDecoded, time);
 
-			return temperatureAccRaw;
+			return temperature;
 		} catch (Exception error) {
 			// Decode errors, including "raw is small", reach the caller wrapped in
 			// RuntimeException.
