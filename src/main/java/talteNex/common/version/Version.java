@@ -20,8 +20,6 @@ public class Version {
 	public Version(@NonNull ProtocolVersion protocolVersion, @NonNull ApplicationVersion applicationVersion) {
 		this.protocolVersion = Objects.requireNonNull(protocolVersion, "protocolVersion must not be null");
 		this.applicationVersion = Objects.requireNonNull(applicationVersion, "applicationVersion must not be null");
-		this.protocolVersion = protocolVersion;
-		this.applicationVersion = applicationVersion;
     }
 	
 	public ProtocolVersion getProtocolVersion() {

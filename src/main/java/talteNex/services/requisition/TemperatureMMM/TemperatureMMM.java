@@ -178,7 +178,7 @@ public class TemperatureMMM extends CommonObjectRequisitionReturn {
           final TemperatureMMM other = (TemperatureMMM) o;
           // Checking canEqual in the other direction keeps equals symmetric with subclasses that
           // narrow equality.
-          if (!other.canEqual((Object) this)) return false;
+          if (!other.canEqual(this)) return false;
           final Object this$tDelay = this.getTDelay();
           final Object other$tDelay = other.getTDelay();
           if (this$tDelay == null ? other$tDelay != null : !this$tDelay.equals(other$tDelay)) return false;

@@ -214,7 +214,7 @@ public class FFT extends CommonObjectRequisitionReturn {
         if (o == this) return true;
         if (!(o instanceof FFT)) return false;
         FFT other = (FFT) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$sen = this.getSen();
         Object other$sen = other.getSen();
         if (this$sen == null ? other$sen != null : !this$sen.equals(other$sen)) return false;

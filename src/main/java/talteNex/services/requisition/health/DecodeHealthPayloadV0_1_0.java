@@ -55,7 +55,7 @@ class DecodeHealthPayloadV0_1_0 implements HealthDecodePayloadStrategy {
 			maxTemp = FormatDoubleWhithDescimal.getDoubleFormatedDescimal(maxTemp, 2);
 			
 			// Full scale 0xFF maps to 3.6, and 0x80 (128) gives about 1.807 before formatting.
-			voltage = Double.parseDouble(String.valueOf(Integer.parseInt(rawData.substring(4, 6), 16))) * 3.6 / 255;
+			voltage = Integer.parseInt(rawData.substring(4, 6), 16) * 3.6 / 255;
 			voltage = FormatDoubleWhithDescimal.getDoubleFormatedDescimal(voltage, 2);
 			
 			// VALOR LITTLE ENDIAN DE 4 BYTES

@@ -80,7 +80,6 @@ class DecodeRMMSPayloadV0_1_0 implements RMMSDecodePayloadStrategy {
 					if (rawData.substring(i, i + 2).contains("g")) {
 						rmmsX = null;
 					} else {
-						rawData.substring(i, i + 2);
 						rmmsX = (double) Integer.parseInt(rawData.substring(i, i + 2), 16);
 						rmmsX = FormatDoubleWhithDescimal.getDoubleFormatedDescimal(
 								rmmsX * hrdC.getG() * nsCalc * sen * hrdC.getRM_TS() * hrdC.getRM_8(),

@@ -31,8 +31,7 @@ class DecodeRMS2PayloadV0_1_0 implements RMS2DecodePayloadStrategy {
                                       .getPayload()
                                       .substring(
                                           hrdC.get_11_RRNCI(), hrdC.get_11_RRNCI() + 1),
-                                  16)
-                              .intValue())
+                                  16))
                       >> 3]);
 
       axis =
@@ -41,8 +40,7 @@ class DecodeRMS2PayloadV0_1_0 implements RMS2DecodePayloadStrategy {
                           hedroProtocolHeader
                               .getPayload()
                               .substring(hrdC.get_11_RASI(), hrdC.get_11_RASI() + 1),
-                          16)
-                      .intValue())
+                          16))
                   >> 2];
 
       sen =
@@ -52,7 +50,6 @@ class DecodeRMS2PayloadV0_1_0 implements RMS2DecodePayloadStrategy {
                               .getPayload()
                               .substring(hrdC.get_11_RASI(), hrdC.get_11_RASI() + 1),
                           16)
-                      .intValue()
                   & 3];
 
       nsCalc =
@@ -61,8 +58,7 @@ class DecodeRMS2PayloadV0_1_0 implements RMS2DecodePayloadStrategy {
                           hedroProtocolHeader
                               .getPayload()
                               .substring(hrdC.get_11_RRNCI(), hrdC.get_11_RRNCI() + 1),
-                          16)
-                      .intValue())
+                          16))
                   & 7];
 
       tSample =

@@ -91,7 +91,7 @@ class DecodeTiltPayloadV0_1_0 implements TiltDecodePayloadStrategy {
 				if (rawData.substring(i, i + 2).contains("g")) {
 					pitchComplementOf2 = null;
 				} else {
-					pitch = Double.parseDouble(Integer.parseInt(rawData.substring(i, i + 2), 16) + "");
+					pitch = (double) Integer.parseInt(rawData.substring(i, i + 2), 16);
 
 					// Two's complement: bytes above 127 are negative. For example, "C0" is 192,
 					// giving -(64) * 180 / 255 = -45.18, while "40" gives 45.18.
@@ -104,7 +104,7 @@ class DecodeTiltPayloadV0_1_0 implements TiltDecodePayloadStrategy {
 				if (rawData.substring(i + 2, i + 4).contains("g")) {
 					rollComplementOf2 = null;
 				} else {
-					roll = Double.parseDouble(Integer.parseInt(rawData.substring(i + 2, i + 4), 16) + "");
+					roll = (double) Integer.parseInt(rawData.substring(i + 2, i + 4), 16);
 
 					if (roll > 127)
 						rollComplementOf2 = FormatDoubleWhithDescimal.getDoubleFormatedDescimal(-(256 - roll) * 180 / 255, 2);
@@ -129,14 +129,12 @@ class DecodeTiltPayloadV0_1_0 implements TiltDecodePayloadStrategy {
 				if (rawData.substring(i, i + 4).contains("g")) {
 					pitch = null;
 				} else
-					pitch = Double
-						.parseDouble(Integer.parseInt(rawData.substring(i + 2, i + 4) + rawData.substring(i, i + 2), 16) + "");
+					pitch = (double) Integer.parseInt(rawData.substring(i + 2, i + 4) + rawData.substring(i, i + 2), 16);
 
 				if (rawData.substring(i + 4, i + 8).contains("g")) {
 					roll = null;
 				} else
-					roll = Double.parseDouble(
-						Integer.parseInt(rawData.substring(i + 6, i + 8) + rawData.substring(i + 4, i + 6), 16) + "");
+					roll = (double) Integer.parseInt(rawData.substring(i + 6, i + 8) + rawData.substring(i + 4, i + 6), 16);
 
 				// Two's complement on 16 bits: "00C0" reads as 0xC000, which is 49152, giving
 				// -(16384) * 180 / 65535 = -45.0.
