@@ -187,7 +187,7 @@ class DecodeFFTPayloadV0_1_0 implements FFTDecodePayloadStrategy {
                                 fftAccToPush = valueCalc;
 
                             }
-                            else  fftAccToPush = FormatDoubleWhithDescimal.getDoubleFormatedDescimal((calcFft * hrdC.getG() * sen * hrdC.getR2_16()), hrdC.getTRUNC_16());
+                            else  fftAccToPush = FormatDoubleWhithDescimal.getDoubleFormatedDescimal(valueCalc, hrdC.getTRUNC_16());
                         }
 
                         if ( fftAccToPush != null ) {
@@ -198,7 +198,7 @@ class DecodeFFTPayloadV0_1_0 implements FFTDecodePayloadStrategy {
                             if  (valuefftVelocToPush.isInfinite()){
                                 fftVelocToPush = valuefftVelocToPush;
                             } else if (!valuefftVelocToPush.isNaN()) {
-                                fftVelocToPush = FormatDoubleWhithDescimal.getDoubleFormatedDescimal((fftAccToPush / (2 *  Math.PI * freqArray[x >> 2]))*1000,hrdC.getTRUNC_16());
+                                fftVelocToPush = FormatDoubleWhithDescimal.getDoubleFormatedDescimal(valuefftVelocToPush,hrdC.getTRUNC_16());
                             }
                         }
                         fft[i][x/4] = fftAccToPush;
@@ -238,10 +238,6 @@ class DecodeFFTPayloadV0_1_0 implements FFTDecodePayloadStrategy {
                     } catch (Exception e) {
                         throw e;
                     }
-                    if (rawData.substring(x, x+2).contains("g")) {
-                        raw = null;
-                    } else
-                        raw = Integer.parseInt(rawData.substring(x,x+2),16);
                     fftAccToPush = null;
                     fftVelocToPush = null;
                     if ( raw != null ) fftAccToPush = FormatDoubleWhithDescimal.getDoubleFormatedDescimal((raw * hrdC.getG() * sen * hrdC.getR2_8()),hrdC.getTRUNC_8());
@@ -297,7 +293,7 @@ class DecodeFFTPayloadV0_1_0 implements FFTDecodePayloadStrategy {
                         if ( valueCalc.isInfinite() ) {
                             fftAccToPush = valueCalc;
                         }
-                        else fftAccToPush = FormatDoubleWhithDescimal.getDoubleFormatedDescimal((raw * hrdC.getG() * sen * hrdC.getR2_16()),hrdC.getTRUNC_16());
+                        else fftAccToPush = FormatDoubleWhithDescimal.getDoubleFormatedDescimal(valueCalc,hrdC.getTRUNC_16());
                     }
 
                     // A non-null raw always yields a non-null fftAccToPush above, so this division
@@ -307,7 +303,7 @@ class DecodeFFTPayloadV0_1_0 implements FFTDecodePayloadStrategy {
                         if ( valuefftVelocToPush.isInfinite() ) {
                             fftVelocToPush = valuefftVelocToPush;
                         }
-                        else if ( !valuefftVelocToPush.isNaN() ) fftVelocToPush = FormatDoubleWhithDescimal.getDoubleFormatedDescimal((fftAccToPush / (2 *  Math.PI * freqArray[x >> 2]))*1000,hrdC.getTRUNC_16());
+                        else if ( !valuefftVelocToPush.isNaN() ) fftVelocToPush = FormatDoubleWhithDescimal.getDoubleFormatedDescimal(valuefftVelocToPush,hrdC.getTRUNC_16());
                     }
 
                     fft[0][x/4] = fftAccToPush;

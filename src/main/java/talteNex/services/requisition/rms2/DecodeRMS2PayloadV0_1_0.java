@@ -132,18 +132,6 @@ class DecodeRMS2PayloadV0_1_0 implements RMS2DecodePayloadStrategy {
           } else {
             rms2Z = null;
           }
-          if (rawData.length() < (i + 2)
-              || rawData.substring(i, i + 2).contains("g")) {
-            rms2X = null;
-          }
-          if (rawData.length() < (i + 4)
-              || rawData.substring(i + 2, i + 4).contains("g")) {
-            rms2Y = null;
-          }
-          if (rawData.length() < (i + 6)
-              || rawData.substring(i + 4, i + 6).contains("g")) {
-            rms2Z = null;
-          }
           rms2Value[i / 6][0] = rms2X;
           rms2Value[i / 6][1] = rms2Y;
           rms2Value[i / 6][2] = rms2Z;
