@@ -45,7 +45,7 @@ class Decode_4T20PayloadV0_1_0 implements _4T20DecodePayloadStrategy {
 
 			nSample                            =   Integer.valueOf( hedroProtocolHeader.getPayload().substring(hrdC.get_11_TNI()[0], hrdC.get_11_TNI()[1]),16);
 
-			// One hex digit holds two fields: bits 1-2 pick the channel, and bit 0 (line 45) picks
+			// One hex digit holds two fields: bits 1-2 pick the channel, and bit 0 picks
 			// the resolution. For "5" (0101) the channel index is 2 and the resolution index is 1.
 			channel                            =   Channel.valueOf( hrdC.get_11_CHA()[(Integer.valueOf( hedroProtocolHeader.getPayload().substring(hrdC.get_11_TRI(), hrdC.get_11_TRI()+1),16) & 7)>>1]);
 

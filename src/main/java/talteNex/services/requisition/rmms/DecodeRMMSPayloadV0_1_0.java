@@ -31,15 +31,15 @@ class DecodeRMMSPayloadV0_1_0 implements RMMSDecodePayloadStrategy {
 
 		try {
 			// One hex character at RRNCI holds two fields: bit 3 indexes the resolution table, and
-			// bits 0-2 index the nsCalc table on line 36. For example, "B" (11) gives resolution
+			// bits 0-2 index the nsCalc table below. For example, "B" (11) gives resolution
 			// index 1 and nsCalc index 3.
 			res = Res.getResFromString(
 					hrdC.get_11_RA()[Integer.valueOf(hedroProtocolHeader.getPayload().substring(hrdC.get_11_RRNCI(), hrdC.get_11_RRNCI() + 1), 16) >> 3]);
 			// The character at RASI is split in the same way: bits 2-3 pick the axis, and bits 0-1
-			// pick sen on line 32.
+			// pick sen.
 			axis = hrdC.get_11_AA()[Integer.valueOf(hedroProtocolHeader.getPayload().substring(hrdC.get_11_RASI(), hrdC.get_11_RASI() + 1), 16) >> 2];
 			sen = hrdC.get_11_SA()[Integer.valueOf(hedroProtocolHeader.getPayload().substring(hrdC.get_11_RASI(), hrdC.get_11_RASI() + 1), 16) & 3];
-			// At RFI, bits 0-1 pick bwHigh and bits 2-3 pick bwLow on line 35.
+			// At RFI, bits 0-1 pick bwHigh and bits 2-3 pick bwLow.
 			bwHigh = hrdC.get_11_RMBHA()[Integer.valueOf(hedroProtocolHeader.getPayload().substring(hrdC.get_11_RFI(), hrdC.get_11_RFI() + 1), 16)
 					& 3];
 			bwLow = hrdC.get_11_RMBLA()[Integer.valueOf(hedroProtocolHeader.getPayload().substring(hrdC.get_11_RFI(), hrdC.get_11_RFI() + 1), 16) >> 2];
@@ -157,8 +157,8 @@ class DecodeRMMSPayloadV0_1_0 implements RMMSDecodePayloadStrategy {
 		} else {
 			Double rmmsX = 0.0;
 			if (res == Res.v8bits) {
-				// A single axis uses 2 hex characters per sample at 8 bits, or 4 at 16 bits (line
-				// 155).
+				// A single axis uses 2 hex characters per sample at 8 bits, or 4 at 16 bits (in the
+				// branch below).
 				if (rawData.length() < nSample * 2) {
 					throw new IllegalArgumentException("raw is small");
 				}
